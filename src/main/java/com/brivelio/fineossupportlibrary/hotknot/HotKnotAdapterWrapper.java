@@ -26,7 +26,7 @@ public class HotKnotAdapterWrapper {
      */
     public void init(){
         try {
-            hotKnotAdapter = getHotKnotAdapterFromMTKFramwork();
+            hotKnotAdapter = getHotKnotAdapterFromMTKFramework();
             isSupported = true;
         }catch (HotKnotNotSupportedException e){
             e.printStackTrace();
@@ -39,7 +39,7 @@ public class HotKnotAdapterWrapper {
      * Exception and rethrown with the exception prefix. NoClassDefFoundError is an Error, so it
      * needs its own catch when the framework lacks the class.
      */
-    private HotKnotAdapter getHotKnotAdapterFromMTKFramwork(){
+    private HotKnotAdapter getHotKnotAdapterFromMTKFramework(){
         try {
             HotKnotAdapter adapter = HotKnotAdapter.getDefaultAdapter(mContext);
             if(adapter == null){
